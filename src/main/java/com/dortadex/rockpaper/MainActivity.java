@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
 
                 compImage.setImageResource(images[random.nextInt(images.length)]);
                 userImage.setImageResource(R.drawable.paper);
-                fist();
+                showResult();
                 // Runs after both setImageResource calls, because gameLogic reads the hands back
                 // from these views.
                 gameLogic(compImage, userImage);
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
 
                 userImage.setImageResource(R.drawable.rock);
                 compImage.setImageResource(images[random.nextInt(images.length)]);
-                fist();
+                showResult();
                 gameLogic(compImage, userImage);
             }
         });
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
 
                 userImage.setImageResource(R.drawable.scissor);
                 compImage.setImageResource(images[random.nextInt(images.length)]);
-                fist();
+                showResult();
                 gameLogic(compImage, userImage);
             }
         });
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
      * Shows the round's result for 2000 ms, then restores the three choice images. Hidden views
      * get no clicks, so another round cannot start before the restore.
      */
-    public void fist() {
+    public void showResult() {
 
         rockImage.setVisibility(View.INVISIBLE);
         paperImage.setVisibility(View.INVISIBLE);
