@@ -52,14 +52,11 @@ public class MainActivity extends AppCompatActivity {
 
         // These three bitmaps are the reference instances that gameLogic compares by identity. The
         // layout images must therefore be bitmap drawables of the same resources.
-        BitmapDrawable rockDrawable = (BitmapDrawable) rockImage.getDrawable();
-        rockBitmap = rockDrawable.getBitmap();
+        rockBitmap = ((BitmapDrawable) rockImage.getDrawable()).getBitmap();
 
-        BitmapDrawable scissorDrawable = (BitmapDrawable) scissorImage.getDrawable();
-        scissorBitmap = scissorDrawable.getBitmap();
+        scissorBitmap = ((BitmapDrawable) scissorImage.getDrawable()).getBitmap();
 
-        BitmapDrawable paperDrawable = (BitmapDrawable) paperImage.getDrawable();
-        paperBitmap = paperDrawable.getBitmap();
+        paperBitmap = ((BitmapDrawable) paperImage.getDrawable()).getBitmap();
 
         // Each hand appears four times among twelve entries, so nextInt(12) still gives every hand
         // a 4/12 = 1/3 chance.
@@ -124,8 +121,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The no-argument Handler posts to the current thread's looper, which is the UI thread
         // when called from a click.
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 rockImage.setVisibility(View.VISIBLE);
@@ -150,10 +146,8 @@ public class MainActivity extends AppCompatActivity {
     public void gameLogic(ImageView compImage, ImageView userImage) {
 
         // Hands are told apart by comparing their bitmap instances
-        BitmapDrawable dr = (BitmapDrawable) compImage.getDrawable();
-        Bitmap compBit = dr.getBitmap();
-        BitmapDrawable dr2 = (BitmapDrawable) userImage.getDrawable();
-        Bitmap userBit = dr2.getBitmap();
+        Bitmap compBit = ((BitmapDrawable) compImage.getDrawable()).getBitmap();
+        Bitmap userBit = ((BitmapDrawable) userImage.getDrawable()).getBitmap();
 
         // Same instance on both sides means the same hand. This only holds while every drawable
         // for a hand shares the Bitmap captured in onCreate.
